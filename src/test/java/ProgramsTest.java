@@ -54,8 +54,9 @@ public class ProgramsTest {
         } finally {
             System.setOut(out);
         }
-        System.out.print(buffer.toString("UTF-8"));
-        return buffer.toString("UTF-8");
+        String printed = buffer.toString("UTF-8");
+        System.out.print(printed);
+        return printed;
     }
 
     @BeforeClass
