@@ -23,9 +23,8 @@ public class Main {
         long start = System.currentTimeMillis();
 
         List<String> resultList = new ArrayList<String>();
-        // Integer division truncates, so areaHeight is 122 and fromX is 236. The nine field rows
-        // then span y 142 to 1240 on the 1280-wide page.
-        int areaWidth = 960,areaHeight = 1222 / 10,fromX = 3075 / 13,fromY = 142;
+        // The nine field rows span y 142 to 1240 on the 1280-wide page.
+        int areaWidth = 960,areaHeight = 122,fromX = 236,fromY = 142;
         // 1.判断文件是否存在
         File imageFile = new File(path);
         if (!imageFile.exists()) {
@@ -88,7 +87,7 @@ public class Main {
                 }
             }
             // Starts at x 236 like the field rows and ends at y 1899, inside the 1930 page height.
-            String result11 = iTesseract.doOCR(ImageUtils.cutAreaImage(imageFile, 236, 1234, areaWidth, 665));
+            String result11 = iTesseract.doOCR(ImageUtils.cutAreaImage(imageFile, fromX, 1234, areaWidth, 665));
             resultList.add("10-权利其他状况= " + TextUtils.formatOthers(result11));
 
             //  5.打印结果
