@@ -16,8 +16,8 @@ import utils.TextUtils;
 public class Tes_Cut {
     public static void main(String[] args) throws Exception {
         Map<String, String> resultMap = new HashMap<>();
-        // Integer division gives 245, so field row k starts at y 245 * k + 40.
-        int areaHeight = 3925 / 16;
+        // Field row k starts at y 245 * k + 40.
+        int areaHeight = 245;
         // 1.判断文件是否存在
         File imageFile = new File("/home/ubt/ocr/2.jpg");
         if (!imageFile.exists()) {
@@ -31,7 +31,6 @@ public class Tes_Cut {
         if (image.getWidth() != 2590) {
             // 2.1.1 need zoom?
             ImageUtils.zoomImage(imageFile, 2590,3903);
-            imageFile = new File("/home/ubt/ocr/2.jpg");
         }
         //  3.识别封装
         ITesseract iTesseract = new Tesseract();
